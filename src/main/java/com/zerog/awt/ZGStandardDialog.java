@@ -18,16 +18,16 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import unnamed.ZeroGGridBagPanel;
-import unnamed.ZeroGImageCanvas;
-import unnamed.ZeroGTextWrap;
+import unnamed.GridBagPanel;
+import unnamed.ImageComponent;
+import unnamed.MultiLineLabel;
 
 public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.ActionListener, java.awt.event.KeyListener {
     public String labelText = "";
     public String narrativeText = "";
-    public ZeroGTextWrap labelTextWrap;
-    public ZeroGTextWrap narrativeTextWrap;
-    public ZeroGImageCanvas dialogIcon;
+    public MultiLineLabel labelTextWrap;
+    public MultiLineLabel narrativeTextWrap;
+    public ImageComponent dialogIcon;
     public static final String defaultDialogTitle = "Alert";
     public static final String warningIconPath = "com/zerog/util/images/Warn.gif";
     public static final String errorIconPath = "com/zerog/util/images/Error.gif";
@@ -186,14 +186,14 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
     }
 
     private void createUI(int level) {
-        labelTextWrap = new ZeroGTextWrap(labelText);
+        labelTextWrap = new MultiLineLabel(labelText);
         // Text width is the dialog width minus 92, so 308 for the default 400.
         labelTextWrap.setWidth(dialogWidth - 92);
 
-        narrativeTextWrap = new ZeroGTextWrap(narrativeText);
+        narrativeTextWrap = new MultiLineLabel(narrativeText);
         narrativeTextWrap.setWidth(dialogWidth - 92);
 
-        dialogIcon = new ZeroGImageCanvas() {
+        dialogIcon = new ImageComponent() {
             // Falls back to 32x32 until the canvas has a real size.
             public java.awt.Dimension getPreferredSize() {
                 Dimension size = getSize();
@@ -230,7 +230,7 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
 
         removeAll();
 
-        ZeroGGridBagPanel bag = new ZeroGGridBagPanel();
+        GridBagPanel bag = new GridBagPanel();
         GridBagConstraints c = null;
 
         // Set up starter attributes
