@@ -41,6 +41,9 @@ public class ExceptionDetailsDialog extends Dialog
 
 	public int osType;
 
+	// Set when the dialog made its own parent Frame, which dispose then releases too.
+	private boolean ownsParent = false;
+
 //-----------------------------------------------------------------------
 //   CONSTRUCTORS
 //-----------------------------------------------------------------------
@@ -71,8 +74,9 @@ public class ExceptionDetailsDialog extends Dialog
 	 * Constructs an ExceptionDetailsDialog with the specified exception.
 	 */
 	public ExceptionDetailsDialog(Throwable exception) {
-		// A new, never-shown frame serves as the parent.
+		// A new, never-shown frame serves as the parent; dispose releases it with the dialog.
 		this(new Frame(), exception);
+		ownsParent = true;
 	}
 
 //-----------------------------------------------------------------------
@@ -207,6 +211,16 @@ public class ExceptionDetailsDialog extends Dialog
 		// Any action closes the dialog, whatever its source.
 		dispose();
 	} /// :~ actionPerformed()
+
+	public void dispose() {
+		super.dispose();
+		// Disposing the parent disposes this dialog again, so the flag is off meanwhile.
+		if (ownsParent) {
+			ownsParent = false;
+			getOwner().dispose();
+			ownsParent = true;
+		}
+	} /// :~ dispose()
 
 	/**
 	 * Method required by key-listening interface.

@@ -104,7 +104,8 @@ private static String lastError = "";
 		int byteRead = 0;
 		try {
 			fis = new FileInputStream( scIni );
-			// Each byte is cast to one char, so the text is read one byte per character.
+			// Each byte is cast to one char, so the text is read one byte per character, and it is
+			// written back the same way (ISO-8859-1), so other bytes are kept as they were.
 			while( (byteRead = fis.read()) != -1 ) {
 				sb.append( (char) byteRead );
 			}
@@ -128,7 +129,7 @@ private static String lastError = "";
 			// keeps the substring call in range.
 			if( line.length() < "classpath=".length() ) {
 				s = s + line + "\r\n";
-			} else if( line.substring(0, "classpath".length()).equalsIgnoreCase("CLASSPATH") ) {
+			} else if( line.substring(0, "classpath=".length()).equalsIgnoreCase("CLASSPATH=") ) {
 				// The jar is appended only if its path occurs nowhere on the line. Example on
 				// Windows: "CLASSPATH=a.jar" with "b.jar" becomes "CLASSPATH=a.jar;b.jar".
 				if( line.indexOf(jarPath) == -1 ) {
@@ -149,7 +150,7 @@ private static String lastError = "";
 		if( wroteFile ) {
 			try {
 				fos = new FileOutputStream(scIni);
-				fos.write( s.getBytes() );
+				fos.write( s.getBytes("ISO-8859-1") );
 				fos.close();
 			} catch( IOException ioex ) {
 				lastError = ioex.getMessage();
@@ -199,9 +200,9 @@ private static String lastError = "";
 			return false;
 		}		
 		String content = sb.toString();// content of ini file.
-		// If "deploy=<class>" appears anywhere in the file, the file is left untouched, so
+		// If "deploy=<class>" stands on a line of its own, the file is left untouched, so
 		// repeated runs add nothing.
-		if( content.indexOf(addLine) != -1 ) {
+		if( java.util.regex.Pattern.compile("(?m)^\\s*" + java.util.regex.Pattern.quote(addLine) + "\\s*$").matcher(content).find() ) {
 			return true;
 		}
 		
@@ -234,7 +235,7 @@ private static String lastError = "";
 			// Unlike the classpath update, this always rewrites the file once it gets here.
 			try {
 				fos = new FileOutputStream(ejbIni);
-				fos.write( s.getBytes() );
+				fos.write( s.getBytes("ISO-8859-1") );
 				fos.close();
 			} catch( IOException ioex ) {
 				lastError = ioex.getMessage();

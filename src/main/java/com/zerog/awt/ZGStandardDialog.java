@@ -65,11 +65,15 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
     // Anchor class used to locate the icon resources
     private static Class resourceAnchorClass;
 
+    // Set when the dialog made its own owner Frame, which dispose then releases too.
+    private boolean ownsFrame = false;
+
     /**
-     * Without an owner, a new Frame is created to serve as the owner.
+     * Without an owner, a new Frame is created to serve as the owner, and dispose releases it.
      */
     public ZGStandardDialog(java.lang.String dialogMessage, java.lang.String dialogDetails) {
         this(new Frame(), defaultDialogTitle, dialogMessage, dialogDetails, WARNING);
+        ownsFrame = true;
     }
 
     public ZGStandardDialog(java.awt.Frame frame, java.lang.String dialogMessage, java.lang.String dialogDetails) {
@@ -78,6 +82,7 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
 
     public ZGStandardDialog(java.lang.String dialogTitle, java.lang.String dialogMessage, java.lang.String dialogDetails) {
         this(new Frame(), dialogTitle, dialogMessage, dialogDetails, WARNING);
+        ownsFrame = true;
     }
 
     public ZGStandardDialog(java.awt.Frame owner, java.lang.String dialogTitle, java.lang.String dialogMessage, java.lang.String dialogDetails) {
@@ -117,6 +122,16 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
     public void setModal(boolean isModal) {
         this.isModal = isModal;
         super.setModal(isModal);
+    }
+
+    public void dispose() {
+        super.dispose();
+        // Disposing the owner disposes this dialog again, so the flag is off meanwhile.
+        if (ownsFrame) {
+            ownsFrame = false;
+            getOwner().dispose();
+            ownsFrame = true;
+        }
     }
 
     /**

@@ -45,6 +45,7 @@ class ZGStandardDialogTest {
             assertEquals(expected[i], commands.get(i));
             assertEquals(i + 1, dialog.getLastButtonPressed());
             assertFalse(dialog.isDisplayable());
+            assertFalse(dialog.getOwner().isDisplayable());
         }
     }
 
