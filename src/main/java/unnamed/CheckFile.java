@@ -40,7 +40,6 @@ public class CheckFile extends CustomCodeAction {
      * Only tests existence at the path, so a directory also counts.
      */
     public static boolean checkFile(String filePath) throws IOException {
-		File tempFile = new File(filePath);
-		return tempFile.exists();
+		return new File(filePath).exists();
     } //end method
 } //end class CheckFile

@@ -52,8 +52,7 @@ public class ImageComponent extends Component {
             // and getHeight may return -1.
             prepareImage(this.image, this);
             // Reapplies the image's size to the component.
-            Dimension kludge = getSize();
-            setSize(kludge);
+            setSize(getSize());
             repaint();
         }
     }
@@ -77,9 +76,7 @@ public class ImageComponent extends Component {
      * The argument is ignored; the size always follows the image, or is 0 x 0 without one.
      */
     public void setSize(Dimension sz) {
-		Dimension dim = getSize();
-
-        super.setSize(dim);
+        super.setSize(getSize());
     }
     
     public Dimension getSize() {
