@@ -46,7 +46,7 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
     public static final int DETAILS_BUTTON = 3;
     public static final int NO_BUTTON_PRESSED = 0;
     public int totalHeight;
-    public int whichButton = 0;
+    public int whichButton = NO_BUTTON_PRESSED;
     public static final String DEFAULT = "DEFAULT";
     public static final String CANCEL = "CANCEL";
     public static final String DETAILS = "DETAILS";
@@ -93,7 +93,7 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
      * The order matters. createUI builds the components, majorLayout packs them so getSize is
      * real, and only then can centerOnScreen use that size. The dialog always starts modal.
      */
-    public ZGStandardDialog(java.awt.Frame owner, java.lang.String dialogTitle, java.lang.String dialogMessage, java.lang.String dialogDetails, int which) {
+    public ZGStandardDialog(java.awt.Frame owner, java.lang.String dialogTitle, java.lang.String dialogMessage, java.lang.String dialogDetails, int level) {
         super(owner, dialogTitle, true);
         labelText = dialogMessage;
         narrativeText = dialogDetails;
@@ -108,7 +108,7 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
         else
             whichPlatform = OTHER;
 
-        createUI(which);
+        createUI(level);
         majorLayout();
         addListeners();
         centerOnScreen();
@@ -209,7 +209,7 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
         narrativeTextWrap.setWidth(dialogWidth - 92);
 
         dialogIcon = new ImageComponent() {
-            // Falls back to 32x32 until the canvas has a real size.
+            // Falls back to 32x32 until the icon has a real size.
             public java.awt.Dimension getPreferredSize() {
                 Dimension size = getSize();
                 if (size.width < 1 || size.height < 1)
@@ -246,19 +246,18 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
         removeAll();
 
         GridBagPanel bag = new GridBagPanel();
-        GridBagConstraints c = null;
 
         // Set up starter attributes
         int anchor = GridBagConstraints.NORTHWEST;
 
         int fill = GridBagConstraints.HORIZONTAL;
 
-        bag.addComponent(dialogIcon, 0, 0, 1, 3, 0, new Insets(margin, margin, 0, 0), anchor, 0.0, 1.0);
+        bag.addComponent(dialogIcon, 0, 0, 1, 3, GridBagConstraints.NONE, new Insets(margin, margin, 0, 0), anchor, 0.0, 1.0);
         bag.addComponent(labelTextWrap, 1, 0, 3, 1, fill, new Insets(margin, margin, 0, margin), anchor, 1.0, 0.0);
         bag.addComponent(narrativeTextWrap, 1, 1, 3, 1, fill, new Insets(7, margin, margin, margin), anchor, 1.0, 1.0);
 
         anchor = GridBagConstraints.SOUTHWEST;
-        bag.addComponent(detailsButton, 1, 2, 1, 1, 0, new Insets(0, margin, margin, 0), anchor, 1.0, 0.0);
+        bag.addComponent(detailsButton, 1, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, margin, margin, 0), anchor, 1.0, 0.0);
         detailsButton.setVisible(detailsVisibility);
 
         Panel buttonPanel = new Panel();
@@ -272,7 +271,7 @@ public class ZGStandardDialog extends java.awt.Dialog implements java.awt.event.
         buttonPanel.add(defaultButton);
 
         anchor = GridBagConstraints.SOUTHEAST;
-        bag.addComponent(buttonPanel, 2, 2, 2, 1, 0, new Insets(0, 10, margin, margin), anchor, 0.0, 0.0);
+        bag.addComponent(buttonPanel, 2, 2, 2, 1, GridBagConstraints.NONE, new Insets(0, 10, margin, margin), anchor, 0.0, 0.0);
 
         add(bag);
         pack();
