@@ -23,6 +23,8 @@ import java.awt.event.WindowListener;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import com.zerog.awt.ZGStandardDialog;
+
 /**
  * Modal dialog that shows the stack trace of an exception with a warning
  * icon and an OK button.
@@ -55,15 +57,15 @@ public class ExceptionDetailsDialog extends Dialog
 		super(parent, "Details...", true);
 
 		stackTrace = stackTraceToString(exception);
-		// osType is 0 on Windows, 1 on Mac and 2 otherwise. "mac" is tested first, so a name
+		// osType takes ZGStandardDialog's platform values. "mac" is tested first, so a name
 		// containing both strings counts as Mac.
 		String os = System.getProperty("os.name").toLowerCase();
 		if (os.indexOf("mac") != -1) {
-			osType = 1;
+			osType = ZGStandardDialog.MACOS;
 		} else if (os.indexOf("win") != -1) { // Title label is bold on Windows
-			osType = 0;
+			osType = ZGStandardDialog.WIN32;
 		} else {
-			osType = 2; // Covers Unix among others
+			osType = ZGStandardDialog.OTHER; // Covers Unix among others
 		}
 		buildComponents();
 		layoutComponents();
@@ -85,13 +87,13 @@ public class ExceptionDetailsDialog extends Dialog
 	private void buildComponents() {
 
 		titleLabel = new Label("Application Exception Details");
-		titleLabel.setFont(new Font("Dialog", (osType == 0) ? Font.BOLD : Font.PLAIN, 12));
+		titleLabel.setFont(new Font("Dialog", (osType == ZGStandardDialog.WIN32) ? Font.BOLD : Font.PLAIN, 12));
 
 		imagePanel = new ImageComponent();
 		// The icon is found relative to a class looked up by name and cached in resourceClass. If
 		// that class is missing, the constructor throws NoClassDefFoundError.
 		imagePanel.setImage(Toolkit.getDefaultToolkit().
-			getImage(((resourceClass == null) ? (resourceClass=class$("__resourceanchor")):resourceClass).getResource("com/zerog/util/images/Warn.gif")));
+			getImage(((resourceClass == null) ? (resourceClass=loadClass("__resourceanchor")):resourceClass).getResource("com/zerog/util/images/Warn.gif")));
 
 		detailsArea = new TextArea(stackTrace); // Auto adds scroll bars
 		detailsArea.setFont(new Font("Courier", Font.PLAIN, 12));
@@ -112,15 +114,15 @@ public class ExceptionDetailsDialog extends Dialog
 		GridBagPanel layoutHelper = new GridBagPanel();
 		
 		// (comp, x, y, width, height, fill, insets, anchor, weightx, weighty):
-		layoutHelper.addComponent(imagePanel, 0, 0, 1, 1, 0,
+		layoutHelper.addComponent(imagePanel, 0, 0, 1, 1, GridBagConstraints.NONE,
 			new Insets(gap, gap, 0,   0),    GridBagConstraints.NORTHWEST,    0, 0);
-		layoutHelper.addComponent(titleLabel, 1, 0, 1, 1, 0,
+		layoutHelper.addComponent(titleLabel, 1, 0, 1, 1, GridBagConstraints.NONE,
 			new Insets(gap, gap, 0, gap),    GridBagConstraints.NORTHWEST,    0, 0);
 		// The text area spans 3 columns and 5 rows and is the only component with weight, so it
 		// takes all the extra space.
-		layoutHelper.addComponent(detailsArea,0, 1, 3, 5, 1,
+		layoutHelper.addComponent(detailsArea,0, 1, 3, 5, GridBagConstraints.BOTH,
 			new Insets(gap, gap, gap, gap),  GridBagConstraints.NORTHWEST, 1.0, 1.0);			
-		layoutHelper.addComponent(okButton,   2, 7, 1, 1, 0,
+		layoutHelper.addComponent(okButton,   2, 7, 1, 1, GridBagConstraints.NONE,
 			new Insets(0, gap, gap, gap),        GridBagConstraints.SOUTHEAST,    0, 0);
 
 		// The dialog is not yet displayed here, so focus is requested again in show() and when the
@@ -195,7 +197,7 @@ public class ExceptionDetailsDialog extends Dialog
 		); // End add-call
 
 		// Lets Enter on the focused OK button close the dialog through keyReleased.
-		okButton.addKeyListener((KeyListener) this);
+		okButton.addKeyListener(this);
 		
 	} /// :~ method attachListeners()
 	
@@ -261,7 +263,7 @@ public class ExceptionDetailsDialog extends Dialog
 	 * Loads a class by name and turns the checked ClassNotFoundException into an unchecked
 	 * NoClassDefFoundError.
 	 */
-	public static Class class$(String className) {
+	public static Class loadClass(String className) {
 		try {
 			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
