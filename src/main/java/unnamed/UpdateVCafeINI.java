@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 /**
 * <b>Summary:</b> Post install update of VisualCafe configuration files
@@ -98,8 +99,8 @@ private static String lastError = "";
 		FileInputStream fis = null;
 		FileOutputStream fos = null;
 		StringBuffer sb = new StringBuffer();
-		String s = new String();
-		String line = new String();
+		String s = "";
+		String line = "";
 		boolean wroteFile = false;
 		int byteRead = 0;
 		try {
@@ -183,8 +184,8 @@ private static String lastError = "";
 		FileInputStream fis = null;
 		FileOutputStream fos = null;
 		StringBuffer sb = new StringBuffer();
-		String s = new String();
-		String line = new String();
+		String s = "";
+		String line = "";
 		String addLine = "deploy=" + pluginClass;
 		boolean wroteFile = false;
 		boolean foundPlugins = false;
@@ -202,7 +203,7 @@ private static String lastError = "";
 		String content = sb.toString();// content of ini file.
 		// If "deploy=<class>" stands on a line of its own, the file is left untouched, so
 		// repeated runs add nothing.
-		if( java.util.regex.Pattern.compile("(?m)^\\s*" + java.util.regex.Pattern.quote(addLine) + "\\s*$").matcher(content).find() ) {
+		if( Pattern.compile("(?m)^\\s*" + Pattern.quote(addLine) + "\\s*$").matcher(content).find() ) {
 			return true;
 		}
 		
