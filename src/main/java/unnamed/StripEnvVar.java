@@ -30,10 +30,10 @@ public class StripEnvVar extends CustomCodeAction {
         ip.setVariable("$ENV_VAR_SHORT$", shortenv);
     } //end StripEnvVar install method
     
-    public void uninstall(UninstallerProxy up) throws InstallException {}       // stub
+    public void uninstall(UninstallerProxy up) throws InstallException {}
     
-    public String getInstallStatusMessage() { return INSTALL_MESSAGE; }         // stub
-    public String getUninstallStatusMessage() { return UNINSTALL_MESSAGE; }     // stub
+    public String getInstallStatusMessage() { return INSTALL_MESSAGE; }
+    public String getUninstallStatusMessage() { return UNINSTALL_MESSAGE; }
 
     private void error(String path) {
         System.err.println(ERR_MSG);
