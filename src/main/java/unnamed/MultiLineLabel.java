@@ -217,7 +217,7 @@ public class MultiLineLabel extends java.awt.Component {
 			newHeight = height;
 		}
 		// Heights of 15 or less are returned but not stored.
-		if (newHeight != 0 && newHeight > 15) {
+		if (newHeight > 15) {
 			height = newHeight;
 		}
 		return newHeight;
